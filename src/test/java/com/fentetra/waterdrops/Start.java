@@ -73,7 +73,7 @@ public class Start {
 
 	private static String texts(View v) {
 		String s = v instanceof TextView ? "\n  " + ((TextView) v).getText() : "";
-		if (v instanceof CompoundButton) s += ((CompoundButton) v).isChecked();
+		if (v instanceof CompoundButton) s += " " + ((CompoundButton) v).isChecked();
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
 			s += texts(((ViewGroup) v).getChildAt(i));
 		}
