@@ -76,7 +76,7 @@ public class API {
 		public void apply(OGEContext ctx) {
 			// The first selected key must be an integer string, or this throws
 			// NumberFormatException. It is passed as both of the last two model arguments.
-			int v = Integer.parseInt((String) getSelectedKeys().get(0));
+			int v = Integer.parseInt(getSelectedKeys().get(0));
 			Sprite bgSprite = (Sprite) ctx.getObjects().get("bg");
 			bgSprite.setModel(SpriteModelFactory.createModel(2f, 2f, 0, 0f, 0f, 1f,
 					1f, v, v));
@@ -100,7 +100,7 @@ public class API {
 		@Override
 		public void apply(OGEContext ctx) {
 			// 0.05 per step, so 10 gives 0.5, the WAVE_POWER default, labelled "100%".
-			WaterShader.WAVE_POWER = ((float) getValue())*.05f;
+			WaterShader.WAVE_POWER = getValue()*.05f;
 		}
 
 	}

@@ -221,7 +221,7 @@ public class WaterShader implements IDrawer{
 				float[] res = new float[MAX_WATER_POINTS_AMOUNT*5];
 				for (int i=0; i< MAX_WATER_POINTS_AMOUNT; i++) {
 					Touch t = touches.get(i);
-					float dt = ((float)(time-t.touchTime))/1000f;
+					float dt = (time-t.touchTime)/1000f;
 					// At the cap, pow(1+t,-4) is 1/923521, so old touches stay damped to almost
 					// nothing.
 					if (dt>30f) dt=30f;
