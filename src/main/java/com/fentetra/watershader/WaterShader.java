@@ -127,15 +127,15 @@ public class WaterShader implements IDrawer{
 		 * deletes the old program and re-reads uniform locations, which belong to the new program.
 		 */
 		public boolean setWaterPoints(int count) {
-			int programHandler = compileProgram(count);
-	        if (programHandler<0) {
+			int programHandle = compileProgram(count);
+	        if (programHandle<0) {
 	        	return false;
 	        }
 	        // 0 means no program has been created yet.
 	        if (mProgram>0) {
 	        	GLES20.glDeleteProgram(mProgram);
 	        }
-	        mProgram=programHandler;
+	        mProgram=programHandle;
 	        mMVPMatrixHandle = GLES20.glGetUniformLocation(mProgram,
 	                "u_MVP_Matrix");
 	        mTextureHandle = GLES20.glGetUniformLocation(mProgram, "texture");
@@ -155,10 +155,10 @@ public class WaterShader implements IDrawer{
 				sb.append("texCoord += wave(x-uTouch["+(i*5+0)+"], y-uTouch["+(i*5+1)+"], uTouch["+(i*5+2)+"],"
 						+ "uTouch["+(i*5+3)+"], uTouch["+(i*5+4)+"]);");
 			}
-			String vertexProgramm = shaderVertex.replace("{input}", sb.toString());
+			String vertexProgram = shaderVertex.replace("{input}", sb.toString());
 			int programHandle;
 			try {
-				programHandle = GLESUitls.makeProgram(vertexProgramm,
+				programHandle = GLESUitls.makeProgram(vertexProgram,
 						shaderFragment, new String[] {"a_position", "a_textureCoord"});
 				// Only updated when compilation succeeds.
 				waterPointsCount=count;
@@ -242,9 +242,9 @@ public class WaterShader implements IDrawer{
 		 * milliseconds.
 		 */
 		public static class Touch {
-			public Touch(float x2, float y2, long time) {
-				x=x2;
-				y=y2;
+			public Touch(float x, float y, long time) {
+				this.x=x;
+				this.y=y;
 				touchTime = time;
 			}
 			public float x,y;
