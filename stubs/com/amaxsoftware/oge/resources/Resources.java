@@ -33,7 +33,7 @@ public class Resources {
 	}
 
 	private static class SpriteDrawer implements IDrawer {
-		private int program;
+		private int program, mvpMatrixHandle;
 
 		@Override
 		public void init(Context c, OGEContext ctx, Parameters p) {
@@ -43,6 +43,7 @@ public class Resources {
 					"precision mediump float; varying vec2 v_textureCoord; uniform sampler2D texture;"
 					+ " void main() { gl_FragColor = texture2D(texture, v_textureCoord); }",
 					new String[] {"a_position", "a_textureCoord"});
+			mvpMatrixHandle = GLES20.glGetUniformLocation(program, "u_MVP_Matrix");
 		}
 
 		@Override
@@ -52,7 +53,7 @@ public class Resources {
 			GLES20.glVertexAttribPointer(0, 3, GLES20.GL_FLOAT, false, 12, object.getModel().getVertexBuffer());
 			GLES20.glEnableVertexAttribArray(1);
 			GLES20.glVertexAttribPointer(1, 2, GLES20.GL_FLOAT, false, 8, object.getModel().getTextureCoordsBuffer());
-			GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(program, "u_MVP_Matrix"), 1, false,
+			GLES20.glUniformMatrix4fv(mvpMatrixHandle, 1, false,
 					Matrices.getModelViewProjectionMatrix(object.getModelMatrix(),
 							object.getScene().getViewMatrix(), object.getScene().getProjectionMatrix()), 0);
 			GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, ((Sprite) object).getTexture());
